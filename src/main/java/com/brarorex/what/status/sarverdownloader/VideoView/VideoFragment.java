@@ -1,0 +1,99 @@
+package com.brarorex.what.status.sarverdownloader.VideoView;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.f;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.brarorex.what.status.sarverdownloader.R;
+import com.brarorex.what.status.sarverdownloader.adapter.VideoSaveAdapter;
+import com.brarorex.what.status.sarverdownloader.c.Logger;
+import com.brarorex.what.status.sarverdownloader.c.StatusFileFilter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the video statuses found in the WhatsApp .Statuses folder in a two-column grid.
+ */
+public class VideoFragment extends f {
+
+
+    private RecyclerView recyclerView;
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+    	View view = inflater.inflate(R.layout.fragment_video, parent, false);
+
+        initRecyclerView((ViewGroup)view);
+
+
+        return (view);
+    }
+
+    private void initRecyclerView(ViewGroup view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewVideo);
+        loadVideos();
+    }
+
+    private void loadVideos() {
+        List<Integer> itemNumbers = new ArrayList<>();
+
+        /*Getting List of Statuses from Status folder*/
+        Log.i("LOAD","------------- " + Environment.getExternalStorageDirectory());
+        // The folder name begins with a dot, so its files are read directly by name.
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/");
+
+        Log.i("LOAD","------------- " + file.getAbsolutePath());
+
+        // list() returns null when the folder is missing or can't be read. The check below turns
+        // that into an empty grid.
+        String[] listOfStatuses = file.list();
+
+        ArrayList<String> statusesArrayList = new ArrayList<>();
+
+        if (listOfStatuses != null) {
+            for (String status : listOfStatuses) {
+                Log.i("LOAD","------------- " + status);
+                // Only names that StatusFileFilter.isVideo accepts are kept. These are bare file
+                // names, not full paths.
+                if (StatusFileFilter.isVideo(status)){
+                    statusesArrayList.add(status);
+                }
+            }
+        }
+        Log.i("LOAD","------------- ? " + file.canRead());
+        new Logger().log(Environment.getExternalStorageState());
+
+        for (int i = 0; i < 20; i++) {
+            itemNumbers.add(i);
+        }
+
+        int gridColumnCount = 2;
+
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), gridColumnCount);
+        recyclerView.setLayoutManager(gridLayoutManager);
+
+        // The adapter joins the absolute folder path and each name with "/", for example
+        // "/x/.Statuses" and "v.mp4" give "/x/.Statuses/v.mp4".
+        VideoSaveAdapter adapter = new VideoSaveAdapter(statusesArrayList, file.getAbsolutePath(), e());
+
+        recyclerView.setAdapter(adapter);
+        // Item changes never resize the RecyclerView itself, so it can skip relaying itself out.
+        recyclerView.setHasFixedSize(true);
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.brarorex.what.status.sarverdownloader.b;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Routes taps and long presses on RecyclerView children to an OnItemClickListener, with the
+ * adapter position of the touched child.
+ */
+public class RecyclerTouchListener implements RecyclerView.m {
+
+    private GestureDetector detector;
+
+    private OnItemClickListener listener;
+
+    public interface OnItemClickListener{
+        public void onClick(View v, int position);
+        public void onLongClick(View v, int position);
+
+    }
+
+
+    public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final OnItemClickListener listener){
+
+        this.listener = listener;
+
+        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener(){
+            @Override
+            public void onLongPress(MotionEvent event) {
+
+                View child = recyclerView.a(event.getX(), event.getY());
+                // Long presses over empty space, or with no listener set, are dropped.
+                if(child != null && listener != null){
+                    listener.onLongClick(child, recyclerView.f(child));
+                }
+
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                // Returning true makes detector.onTouchEvent report the tap, which is what lets
+                // onClick fire.
+                return true;
+            }
+        });
+    }
+
+    // Reports single taps to the listener without consuming the touch event
+    @Override
+    public boolean a(RecyclerView rv, MotionEvent e) {
+        View child = rv.a(e.getX(), e.getY());
+        // Short-circuit order means the detector only sees events over a child, and only when a
+        // listener is set.
+        if(child != null && listener != null && detector.onTouchEvent(e)){
+            listener.onClick(child, rv.f(child));
+        }
+        return false;
+    }
+
+    @Override
+    public void b(RecyclerView rv, MotionEvent e) {
+
+    }
+
+    @Override
+    public void a(boolean disallowIntercept) {
+
+    }
+
+}
