@@ -3,7 +3,7 @@ package com.brarorex.what.status.sarverdownloader.ImageView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Lists image files from the hidden .Statuses folder in a two-column staggered grid. Tapping one
  * opens ImageViewActivity on that file.
  */
-public class ImageListFragment extends f {
+public class ImageListFragment extends Fragment {
 
     RecyclerView recyclerView;
 
@@ -33,12 +33,12 @@ public class ImageListFragment extends f {
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.fragment_image, container, false);
         setupRecyclerView(rootView);
@@ -89,7 +89,7 @@ public class ImageListFragment extends f {
             imageList.add(i);
         }
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(g());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // The adapter gets bare file names plus the folder path. The list is built only when the
@@ -100,15 +100,15 @@ public class ImageListFragment extends f {
         // This replaces the linear manager set above. The last setLayoutManager call wins, so
         // items appear as a two-column grid.
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
-        recyclerView.a(new RecyclerTouchListener(g(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
 
             @Override
             public void onClick(View view, int position) {
-                Intent in = new Intent(g(), ImageViewActivity.class);
+                Intent in = new Intent(getContext(), ImageViewActivity.class);
                 // position indexes fileslist, which holds only names accepted by isImageFile, in
                 // list() order. The adapter holds the same list, so positions line up.
                 in.putExtra("path", statusDir.getAbsolutePath() + "/" + fileslist.get(position));
-                a(in);
+                startActivity(in);
             }
 
             @Override

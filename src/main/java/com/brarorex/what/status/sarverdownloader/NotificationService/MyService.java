@@ -12,10 +12,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.app.x;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.brarorex.what.status.sarverdownloader.FirstActivity;
 import com.brarorex.what.status.sarverdownloader.R;
 import com.brarorex.what.status.sarverdownloader.c.Logger;
 import com.brarorex.what.status.sarverdownloader.c.StatusFileFilter;
@@ -70,7 +71,7 @@ public class MyService extends Service {
 
 
     public void showStatusNotification(){
-        Intent intent = new Intent(this, MyService.class);
+        Intent intent = new Intent(this, FirstActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // FLAG_ONE_SHOT: this pending intent can be sent only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
@@ -78,15 +79,15 @@ public class MyService extends Service {
         // notification sound from the app's raw resources
         Uri audiouri=  Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131623938");
         // "CH_ID" must match the channel id created below for API 26 and up.
-        x.b_2 builder = new x.b_2(this, "CH_ID")
-                .a(R.drawable.image_notification)
-                .a(getString(R.string.app_name))
-                .b("New Status Upload")
-                .a(true)
-                .a(Color.MAGENTA, 500, 500)
-                .a(audiouri)
-                .a(new long[]{1000,1000})
-                .a(pendingIntent)
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CH_ID")
+                .setSmallIcon(R.drawable.image_notification)
+                .setContentTitle(getString(R.string.app_name))
+                .setContentText("New Status Upload")
+                .setAutoCancel(true)
+                .setLights(Color.MAGENTA, 500, 500)
+                .setSound(audiouri)
+                .setVibrate(new long[]{1000,1000})
+                .setContentIntent(pendingIntent)
                 ;
 
         NotificationManager notificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
@@ -94,7 +95,7 @@ public class MyService extends Service {
         // Notification channels exist only from API 26. Once a channel with this id exists, its
         // sound and importance are kept even if the code here changes.
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O && audiouri != null){
-        builder.b(2);
+        builder.setPriority(2);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_ALARM)
@@ -106,7 +107,7 @@ public class MyService extends Service {
         }
 
         // Fixed id 0: a new notification replaces the one already shown.
-        notificationManager.notify(0,builder.b());
+        notificationManager.notify(0,builder.build());
     }
 
     private void scanImageStatuses() {

@@ -1,8 +1,9 @@
 package com.brarorex.what.status.sarverdownloader.VideoView;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.app.f;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -12,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.brarorex.what.status.sarverdownloader.R;
 import com.brarorex.what.status.sarverdownloader.adapter.VideoSaveAdapter;
+import com.brarorex.what.status.sarverdownloader.b.RecyclerTouchListener;
 import com.brarorex.what.status.sarverdownloader.c.Logger;
 import com.brarorex.what.status.sarverdownloader.c.StatusFileFilter;
 
@@ -22,19 +24,19 @@ import java.util.List;
 /**
  * Lists the video statuses found in the WhatsApp .Statuses folder in a two-column grid.
  */
-public class VideoFragment extends f {
+public class VideoFragment extends Fragment {
 
 
     private RecyclerView recyclerView;
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
     	View view = inflater.inflate(R.layout.fragment_video, parent, false);
 
@@ -68,9 +70,9 @@ public class VideoFragment extends f {
         if (listOfStatuses != null) {
             for (String status : listOfStatuses) {
                 Log.i("LOAD","------------- " + status);
-                // Only names that StatusFileFilter.isVideo accepts are kept. These are bare file
+                // Only names that StatusFileFilter.isVideoFile accepts are kept. These are bare file
                 // names, not full paths.
-                if (StatusFileFilter.isVideo(status)){
+                if (StatusFileFilter.isVideoFile(status)){
                     statusesArrayList.add(status);
                 }
             }
@@ -84,16 +86,30 @@ public class VideoFragment extends f {
 
         int gridColumnCount = 2;
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(g(), gridColumnCount);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), gridColumnCount);
         recyclerView.setLayoutManager(gridLayoutManager);
 
         // The adapter joins the absolute folder path and each name with "/", for example
         // "/x/.Statuses" and "v.mp4" give "/x/.Statuses/v.mp4".
-        VideoSaveAdapter adapter = new VideoSaveAdapter(statusesArrayList, file.getAbsolutePath(), e());
+        VideoSaveAdapter adapter = new VideoSaveAdapter(statusesArrayList, file.getAbsolutePath(), getActivity());
 
         recyclerView.setAdapter(adapter);
         // Item changes never resize the RecyclerView itself, so it can skip relaying itself out.
         recyclerView.setHasFixedSize(true);
+        // A tap opens the full-screen player on that file, as ImageListFragment opens its viewer.
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getContext(), recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+
+            @Override
+            public void onClick(View view, int position) {
+                Intent in = new Intent(getContext(), VideoViewActivity.class);
+                in.putExtra("path", file.getAbsolutePath() + "/" + statusesArrayList.get(position));
+                startActivity(in);
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+            }
+        }));
     }
 
 }

@@ -108,7 +108,7 @@ public class VideoViewActivity extends AppCompatActivity {
         try {
             // An IOException is only printed, so the caller gets no sign of whether the copy
             // succeeded.
-            org.apache.a.a.a_2.a(sourceLocation, targetLocation);
+            org.apache.commons.io.FileUtils.copyFile(sourceLocation, targetLocation);
             Bitmap bitmap = BitmapFactory.decodeFile(saveVideoPath);
             MediaStore.Images.Media.insertImage(context.getApplicationContext().getContentResolver(),
                     bitmap, "", "");

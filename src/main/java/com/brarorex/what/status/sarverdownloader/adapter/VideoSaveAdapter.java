@@ -159,7 +159,7 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
                 +sourceLocation.getName();
         File targetLocation = new File(saveVideoPath);
         try {
-            org.apache.a.a.a_2.a(sourceLocation, targetLocation);
+            org.apache.commons.io.FileUtils.copyFile(sourceLocation, targetLocation);
             Bitmap bitmap = BitmapFactory.decodeFile(saveVideoPath);
             MediaStore.Images.Media.insertImage(context.getApplicationContext().getContentResolver(),
                     bitmap, "", "");

@@ -88,14 +88,13 @@ public class VideoShareAdapter extends RecyclerView.Adapter<VideoShareAdapter.Vi
     }
 
     /**
-     * Sends the given uri as EXTRA_STREAM with type video/mp4. The chooser lets the user pick the
-     * receiving app.
+     * Sends the file at the given uri's path as a file:// EXTRA_STREAM with type video/mp4. The
+     * chooser lets the user pick the receiving app.
      */
     public void shareVideo(Uri uri) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("video/mp4");
-        Uri.fromFile(new File("storage/path/to/my_video.mp4"));
-        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(uri))));
         context.startActivity(Intent.createChooser(share, "Share Video!"));
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
  * Routes taps and long presses on RecyclerView children to an OnItemClickListener, with the
  * adapter position of the touched child.
  */
-public class RecyclerTouchListener implements RecyclerView.m {
+public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector detector;
 
@@ -31,10 +31,10 @@ public class RecyclerTouchListener implements RecyclerView.m {
             @Override
             public void onLongPress(MotionEvent event) {
 
-                View child = recyclerView.a(event.getX(), event.getY());
+                View child = recyclerView.findChildViewUnder(event.getX(), event.getY());
                 // Long presses over empty space, or with no listener set, are dropped.
                 if(child != null && listener != null){
-                    listener.onLongClick(child, recyclerView.f(child));
+                    listener.onLongClick(child, recyclerView.getChildAdapterPosition(child));
                 }
 
             }
@@ -50,23 +50,23 @@ public class RecyclerTouchListener implements RecyclerView.m {
 
     // Reports single taps to the listener without consuming the touch event
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
-        View child = rv.a(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
         // Short-circuit order means the detector only sees events over a child, and only when a
         // listener is set.
         if(child != null && listener != null && detector.onTouchEvent(e)){
-            listener.onClick(child, rv.f(child));
+            listener.onClick(child, rv.getChildAdapterPosition(child));
         }
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
