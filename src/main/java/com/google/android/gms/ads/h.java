@@ -55,7 +55,7 @@ public final class h {
     }
 
     public final void a(boolean z) {
-        this.a.a(true);
+        this.a.a(z);
     }
 
     public final Bundle b() {

@@ -1,6 +1,8 @@
 package com.google.android.gms.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -38,6 +40,17 @@ public class InterstitialTest {
         interstitial.a((a_2) null);
         assertNull(engine.adListener);
         assertNull(engine.clickListener);
+    }
+
+    @Test
+    public void immersiveSettingIsHandedOnAsGiven() {
+        h interstitial = new h(RuntimeEnvironment.getApplication());
+        arf engine = ReflectionHelpers.getField(interstitial, "a");
+
+        interstitial.a(true);
+        assertTrue(engine.immersiveMode);
+        interstitial.a(false);
+        assertFalse(engine.immersiveMode);
     }
 
     @Test

@@ -112,7 +112,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
                 e.printStackTrace();
             }
         } catch (Exception e) {
-
+            Toast.makeText(getBaseContext(), "Wallpaper could not be set", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -133,14 +133,12 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() runs first, so this activity is already finishing when the ad or
-        // FirstActivity appears.
-        super.onBackPressed();
-        // interstitialAd is set only once the load callback fires. A back press before then goes
-        // straight to FirstActivity.
+        // interstitialAd is set only once the load callback fires. A back press before then finishes
+        // this activity and goes straight to FirstActivity; with an ad, adHidden does both.
         if (interstitialAd != null) {
             interstitialAdDialog.showAndRender(interstitialAd);
         } else {
+            super.onBackPressed();
             startActivity(new Intent(this, FirstActivity.class));
         }
     }

@@ -99,13 +99,12 @@ public class SaveVideFragment extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super runs first, so the activity is finishing before the ad or FirstActivity is shown.
-        super.onBackPressed();
-        // interstitialAd stays null until the load callback fires. Without it, back goes directly
-        // to FirstActivity.
+        // interstitialAd stays null until the load callback fires. Without it, back finishes this
+        // activity and goes directly to FirstActivity; with it, adHidden does both.
         if (interstitialAd != null) {
             interstitialAdDialog.showAndRender(interstitialAd);
         } else {
+            super.onBackPressed();
             startActivity(new Intent(this, FirstActivity.class));
         }
     }

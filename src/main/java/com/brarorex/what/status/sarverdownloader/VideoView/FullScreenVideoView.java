@@ -29,8 +29,8 @@ public class FullScreenVideoView extends VideoView {
         // The size computed here is replaced on the next line, so only the parent's constraints
         // decide the final dimensions.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Use the raw measure specs as the size so the video fills its parent
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
+        // Use the measure specs' sizes so the video fills its parent
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
     }
 
 }

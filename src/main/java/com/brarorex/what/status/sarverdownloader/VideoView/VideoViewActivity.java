@@ -106,8 +106,7 @@ public class VideoViewActivity extends AppCompatActivity {
                 +sourceLocation.getName();
         File targetLocation = new File(saveVideoPath);
         try {
-            // An IOException is only printed, so the caller gets no sign of whether the copy
-            // succeeded.
+            // An IOException is printed and told in a toast.
             org.apache.commons.io.FileUtils.copyFile(sourceLocation, targetLocation);
             Bitmap bitmap = BitmapFactory.decodeFile(saveVideoPath);
             MediaStore.Images.Media.insertImage(context.getApplicationContext().getContentResolver(),
@@ -123,6 +122,7 @@ public class VideoViewActivity extends AppCompatActivity {
                     });
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Video not saved", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -117,9 +117,10 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // uri is captured at bind time, so the saved file is the one this holder
-                        // was bound to. The toast appears whatever saveVideo did.
-                        saveVideo(context, String.valueOf(uri));
-                        Toast.makeText(context,"Video Save Sucefully", Toast.LENGTH_SHORT).show();
+                        // was bound to. The toast appears only when saveVideo copied it.
+                        if (saveVideo(context, String.valueOf(uri))) {
+                            Toast.makeText(context,"Video Save Sucefully", Toast.LENGTH_SHORT).show();
+                        }
                         popupWindow.dismiss();
                     }
                 });
@@ -149,10 +150,10 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
 
     /**
      * Copies into "<external>/statusDownloder/<name>". For example, ".../.Statuses/b.mp4" becomes
-     * ".../statusDownloder/b.mp4". An IOException is only printed, and the scan callback does
-     * nothing.
+     * ".../statusDownloder/b.mp4". An IOException is printed and told in a toast, and the scan
+     * callback does nothing. Returns whether the copy was made.
      */
-    public static void saveVideo(Context context, String path){
+    public static boolean saveVideo(Context context, String path){
         Toast.makeText(context, "clicked", Toast.LENGTH_LONG).show();
         File sourceLocation = new File(path);
         String saveVideoPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/statusDownloder/"
@@ -170,8 +171,11 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
                         public void onScanCompleted(String s, Uri uri) {
                         }
                     });
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "Video not saved", Toast.LENGTH_LONG).show();
+            return false;
         }
     }
 

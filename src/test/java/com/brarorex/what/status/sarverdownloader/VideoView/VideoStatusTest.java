@@ -87,6 +87,17 @@ public class VideoStatusTest {
     }
 
     @Test
+    public void menuDownloadOfAVanishedVideoSaysItWasNotSaved() throws IOException {
+        File video = write("v.mp4");
+        View item = videosPage().getChildAt(0);
+        video.delete();
+        item.findViewById(R.id.menu_alert).performClick();
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0);
+
+        assertEquals("Video not saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void tapOpensPlayerOnThatFile() throws IOException {
         File video = write("v.mp4");
         RecyclerView grid = videosPage();
