@@ -18,8 +18,8 @@ import android.widget.Toast;
 
 import com.brarorex.what.status.sarverdownloader.FirstActivity;
 import com.brarorex.what.status.sarverdownloader.R;
-import com.brarorex.what.status.sarverdownloader.c.Logger;
-import com.brarorex.what.status.sarverdownloader.c.StatusFileFilter;
+import com.brarorex.what.status.sarverdownloader.util.Logger;
+import com.brarorex.what.status.sarverdownloader.util.StatusFileFilter;
 
 import java.io.File;
 import java.util.ArrayList;

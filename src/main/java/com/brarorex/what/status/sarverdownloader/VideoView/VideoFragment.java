@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 
 import com.brarorex.what.status.sarverdownloader.R;
 import com.brarorex.what.status.sarverdownloader.adapter.VideoSaveAdapter;
-import com.brarorex.what.status.sarverdownloader.b.RecyclerTouchListener;
-import com.brarorex.what.status.sarverdownloader.c.Logger;
-import com.brarorex.what.status.sarverdownloader.c.StatusFileFilter;
+import com.brarorex.what.status.sarverdownloader.listener.RecyclerTouchListener;
+import com.brarorex.what.status.sarverdownloader.util.Logger;
+import com.brarorex.what.status.sarverdownloader.util.StatusFileFilter;
 
 import java.io.File;
 import java.util.ArrayList;

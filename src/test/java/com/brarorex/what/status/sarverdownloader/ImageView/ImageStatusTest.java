@@ -24,7 +24,7 @@ import android.widget.ImageView;
 
 import com.brarorex.what.status.sarverdownloader.FirstActivity;
 import com.brarorex.what.status.sarverdownloader.R;
-import com.brarorex.what.status.sarverdownloader.c.StatusFileFilter;
+import com.brarorex.what.status.sarverdownloader.util.StatusFileFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

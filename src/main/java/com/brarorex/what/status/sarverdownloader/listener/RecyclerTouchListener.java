@@ -1,4 +1,4 @@
-package com.brarorex.what.status.sarverdownloader.b;
+package com.brarorex.what.status.sarverdownloader.listener;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

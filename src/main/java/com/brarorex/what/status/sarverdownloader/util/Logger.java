@@ -1,4 +1,4 @@
-package com.brarorex.what.status.sarverdownloader.c;
+package com.brarorex.what.status.sarverdownloader.util;
 
 import android.util.Log;
 
