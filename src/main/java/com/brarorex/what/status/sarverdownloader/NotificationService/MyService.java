@@ -77,7 +77,7 @@ public class MyService extends Service {
         PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
 
         // notification sound from the app's raw resources
-        Uri audiouri=  Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131623938");
+        Uri audiouri=  Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.notification_tone);
         // "CH_ID" must match the channel id created below for API 26 and up.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "CH_ID")
                 .setSmallIcon(R.drawable.image_notification)
@@ -95,7 +95,7 @@ public class MyService extends Service {
         // Notification channels exist only from API 26. Once a channel with this id exists, its
         // sound and importance are kept even if the code here changes.
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.O && audiouri != null){
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                     .setUsage(AudioAttributes.USAGE_ALARM)

@@ -70,9 +70,8 @@ public class VideoViewActivity extends AppCompatActivity {
                 new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        // Color 0 is fully transparent, which removes the white cover from the
-                        // video.
-                        videoView.setBackgroundColor(0);
+                        // A transparent background removes the white cover from the video.
+                        videoView.setBackgroundColor(Color.TRANSPARENT);
                         videoView.setZOrderOnTop(true);
                         videoView.start();
                         videoView.pause();

@@ -88,9 +88,8 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
                 new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        // Color 0 is transparent, which uncovers the surface once the video is
-                        // ready.
-                        holder.videoView.setBackgroundColor(0);
+                        // A transparent background uncovers the surface once the video is ready.
+                        holder.videoView.setBackgroundColor(Color.TRANSPARENT);
                         holder.videoView.setZOrderOnTop(true);
                         holder.videoView.start();
                         holder.videoView.pause();

@@ -67,9 +67,8 @@ public class VideoShareAdapter extends RecyclerView.Adapter<VideoShareAdapter.Vi
                 new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
-                        // Color 0 is transparent, which removes the white cover once the video is
-                        // ready.
-                        holder.videoView.setBackgroundColor(0);
+                        // A transparent background removes the white cover once the video is ready.
+                        holder.videoView.setBackgroundColor(Color.TRANSPARENT);
                         holder.videoView.setZOrderOnTop(true);
                         holder.videoView.start();
                         holder.videoView.pause();
