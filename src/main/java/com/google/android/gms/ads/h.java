@@ -28,7 +28,7 @@ public final class h {
      */
     public final void a(a_2 listener) {
         this.a.a(listener);
-        if (listener != null && (listener instanceof aoj)) {
+        if (listener instanceof aoj) {
             this.a.a((aoj) listener);
         } else if (listener == null) {
             this.a.a((aoj) null);

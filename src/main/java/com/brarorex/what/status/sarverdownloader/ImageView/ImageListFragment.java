@@ -46,7 +46,7 @@ public class ImageListFragment extends Fragment {
     }
 
     public void setupRecyclerView(ViewGroup container) {
-        recyclerView = (RecyclerView) container.findViewById(R.id.recyclerViewImage);
+        recyclerView = container.findViewById(R.id.recyclerViewImage);
 
         loadStatusImages();
     }
@@ -60,8 +60,6 @@ public class ImageListFragment extends Fragment {
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/");
         Log.i("LOAD", "------------- " + file.getAbsolutePath());
 
-        // Final copy so the click listener can build each item's full path.
-        final File statusDir = file;
         String[] children = file.list();
 
 
@@ -107,7 +105,7 @@ public class ImageListFragment extends Fragment {
                 Intent in = new Intent(getContext(), ImageViewActivity.class);
                 // position indexes fileslist, which holds only names accepted by isImageFile, in
                 // list() order. The adapter holds the same list, so positions line up.
-                in.putExtra("path", statusDir.getAbsolutePath() + "/" + fileslist.get(position));
+                in.putExtra("path", file.getAbsolutePath() + "/" + fileslist.get(position));
                 startActivity(in);
             }
 

@@ -56,7 +56,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        statusImageView = (ImageView) findViewById(R.id.detail_imageViews);
+        statusImageView = findViewById(R.id.detail_imageViews);
 
         String path = getIntent().getStringExtra("path");
 
@@ -66,8 +66,8 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         statusImageView.setImageBitmap(bitmap);
 
 
-        saveShareButton = (Button) findViewById(R.id.save_and_shareBtn);
-        wallpaperButton = (Button) findViewById(R.id.set_wallpaper);
+        saveShareButton = findViewById(R.id.save_and_shareBtn);
+        wallpaperButton = findViewById(R.id.set_wallpaper);
 
         saveShareButton.setOnClickListener(this);
         wallpaperButton.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
         //Initiating Interstitial Ad Dialog Box
         interstitialAdDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
         //Linking Ad Banner with Layout
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerLayout = findViewById(R.id.banner_container);
         // The banner fills banner_container, so its size comes from the layout.
         bannerLayout.addView(bannerAdView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,

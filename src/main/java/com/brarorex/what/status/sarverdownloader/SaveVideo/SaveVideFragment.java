@@ -45,7 +45,7 @@ public class SaveVideFragment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_save_vide);
 
-        videoRecyclerView =  (RecyclerView) findViewById(R.id.recyclerViewVideo);
+        videoRecyclerView = findViewById(R.id.recyclerViewVideo);
 
         loadVideos();
         // Must run after setContentView, because it looks up banner_container in this layout.
@@ -119,7 +119,7 @@ public class SaveVideFragment extends AppCompatActivity {
         //Initiating Interstitial Ad Dialog Box
         interstitialAdDialog = AppLovinInterstitialAd.create(AppLovinSdk.getInstance(this), this);
         //Linking Ad Banner with Layout
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout bannerLayout = findViewById(R.id.banner_container);
         bannerLayout.addView(bannerAdView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));

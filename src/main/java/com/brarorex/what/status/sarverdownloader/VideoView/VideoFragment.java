@@ -43,11 +43,11 @@ public class VideoFragment extends Fragment {
         initRecyclerView((ViewGroup)view);
 
 
-        return (view);
+        return view;
     }
 
     private void initRecyclerView(ViewGroup view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewVideo);
+        recyclerView = view.findViewById(R.id.recyclerViewVideo);
         loadVideos();
     }
 

@@ -44,7 +44,7 @@ public class VideoViewActivity extends AppCompatActivity {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        videoView = (VideoView) findViewById(R.id.video_imageViews);
+        videoView = findViewById(R.id.video_imageViews);
 
         // The caller must supply this extra. The value is passed as is to both playback and
         // saveVideo.
@@ -79,7 +79,7 @@ public class VideoViewActivity extends AppCompatActivity {
                 }
         );
 
-        downloadButton = (FloatingActionButton) findViewById(R.id.download);
+        downloadButton = findViewById(R.id.download);
 
         downloadButton.setOnClickListener(new View.OnClickListener() {
             @Override

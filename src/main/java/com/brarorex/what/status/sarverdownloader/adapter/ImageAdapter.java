@@ -50,7 +50,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.statusItem_imageView);
+            imageView = itemView.findViewById(R.id.statusItem_imageView);
         }
 
     }

@@ -141,8 +141,8 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
 
         public VideoSaveViewHolder(View itemView) {
             super(itemView);
-            videoView = (VideoView) itemView.findViewById(R.id.statusItem_videoView);
-            menuIcon = (ImageView) itemView.findViewById(R.id.menu_alert);
+            videoView = itemView.findViewById(R.id.statusItem_videoView);
+            menuIcon = itemView.findViewById(R.id.menu_alert);
 
         }
     }

@@ -110,8 +110,8 @@ public class VideoShareAdapter extends RecyclerView.Adapter<VideoShareAdapter.Vi
 
         public VideoShareViewHolder(View itemView) {
             super(itemView);
-            videoView = (VideoView) itemView.findViewById(R.id.statusItem_videoView);
-            shareButton = (Button) itemView.findViewById(R.id.sharevideo);
+            videoView = itemView.findViewById(R.id.statusItem_videoView);
+            shareButton = itemView.findViewById(R.id.sharevideo);
 
         }
     }
