@@ -95,7 +95,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
             // Scales to the exact screen pixels and ignores aspect ratio. For example, a 1080x1080
             // image on a 1080x1920 screen is stretched to 1920 tall. The true flag turns on
             // filtering while scaling.
-            Bitmap profilePic = Bitmap.createScaledBitmap(bitmap, deviceWidth,
+            Bitmap wallpaperBitmap = Bitmap.createScaledBitmap(bitmap, deviceWidth,
                     deviceHeight, true);
 
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
@@ -106,7 +106,7 @@ public class ImageViewActivity extends AppCompatActivity implements View.OnClick
 
 
             try {
-                wallpaperManager.setBitmap(profilePic);
+                wallpaperManager.setBitmap(wallpaperBitmap);
                 Toast.makeText(getBaseContext(), "Wallpaper_Activity has been set", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -18,11 +18,11 @@ import java.util.ArrayList;
  */
 public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
 
-    private ArrayList<String> imagePaths;
+    private ArrayList<String> imageNames;
     private String basePath;
 
-    public ImageAdapter(ArrayList<String> imagePaths, String basePath) {
-        this.imagePaths = imagePaths;
+    public ImageAdapter(ArrayList<String> imageNames, String basePath) {
+        this.imageNames = imageNames;
         this.basePath = basePath;
     }
 
@@ -36,13 +36,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // The image is decoded again on every bind. decodeFile returns null for an unreadable
         // file, and a null bitmap leaves the item empty.
-        Bitmap bitmap = BitmapFactory.decodeFile(basePath + "/" + imagePaths.get(position));
+        Bitmap bitmap = BitmapFactory.decodeFile(basePath + "/" + imageNames.get(position));
         holder.imageView.setImageBitmap(bitmap);
     }
 
     @Override
     public int getItemCount(){
-        return imagePaths.size();
+        return imageNames.size();
     }
 
     public class ImageViewHolder extends RecyclerView.ViewHolder {

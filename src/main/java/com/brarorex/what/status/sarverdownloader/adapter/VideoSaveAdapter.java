@@ -34,7 +34,7 @@ import java.util.Arrays;
  */
 public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.VideoSaveViewHolder> {
 
-    private ArrayList<String> videoPaths;
+    private ArrayList<String> videoNames;
     private String basePath;
     private Context context;
     private MediaController mediaController;
@@ -48,8 +48,8 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
 
 
 
-    public VideoSaveAdapter(ArrayList<String> videoPaths, String basePath, Context context) {
-        this.videoPaths = videoPaths;
+    public VideoSaveAdapter(ArrayList<String> videoNames, String basePath, Context context) {
+        this.videoNames = videoNames;
         this.basePath = basePath;
         this.context = context;
     }
@@ -65,7 +65,7 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
 
             // The parsed path has no scheme. String.valueOf later turns it back into the same path
             // for saveVideo.
-            final Uri uri = Uri.parse(basePath + "/" + videoPaths.get(position));
+            final Uri uri = Uri.parse(basePath + "/" + videoNames.get(position));
             holder.videoView.setVisibility(View.VISIBLE);
             // The field is overwritten on every bind. Each VideoView keeps the controller it was
             // given through setMediaController.
@@ -131,7 +131,7 @@ public class VideoSaveAdapter extends RecyclerView.Adapter<VideoSaveAdapter.Vide
 
     @Override
     public int getItemCount() {
-        return videoPaths.size();
+        return videoNames.size();
     }
 
     public class VideoSaveViewHolder extends RecyclerView.ViewHolder {

@@ -24,14 +24,14 @@ import java.util.Arrays;
  */
 public class VideoShareAdapter extends RecyclerView.Adapter<VideoShareAdapter.VideoShareViewHolder> {
 
-    private ArrayList<String> videoPaths;
+    private ArrayList<String> videoNames;
     private String basePath;
     private Context context;
     private MediaController mediaController;
     private ArrayList<String> options = new ArrayList<String>(Arrays.asList("Share Video"));
 
-    public VideoShareAdapter(ArrayList<String> videoPaths, String basePath, Context context) {
-        this.videoPaths = videoPaths;
+    public VideoShareAdapter(ArrayList<String> videoNames, String basePath, Context context) {
+        this.videoNames = videoNames;
         this.basePath = basePath;
         this.context = context;
     }
@@ -46,7 +46,7 @@ public class VideoShareAdapter extends RecyclerView.Adapter<VideoShareAdapter.Vi
     public void onBindViewHolder(final VideoShareViewHolder holder, int position) {
         // The URI is basePath + "/" + name with no scheme. For example, "/s" and "v.mp4" give
         // "/s/v.mp4".
-        final Uri uri = Uri.parse(basePath + "/" + videoPaths.get(position));
+        final Uri uri = Uri.parse(basePath + "/" + videoNames.get(position));
         holder.videoView.setVisibility(View.VISIBLE);
         mediaController = new MediaController(context);
         // Releases any player left from the item this recycled holder last showed.
@@ -100,7 +100,7 @@ public class VideoShareAdapter extends RecyclerView.Adapter<VideoShareAdapter.Vi
 
     @Override
     public int getItemCount() {
-        return videoPaths.size();
+        return videoNames.size();
     }
 
     public class VideoShareViewHolder extends RecyclerView.ViewHolder {
