@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.reward.c;
-import com.google.android.gms.common.internal.j;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.aoj;
 import com.google.android.gms.internal.ads.arf;
 
@@ -14,7 +14,7 @@ public final class h {
 
     public h(Context context) {
         a = new arf(context);
-        j.a(context, "Context cannot be null");
+        Preconditions.checkNotNull(context, "Context cannot be null");
     }
 
     public final void a() {
